@@ -1,0 +1,11 @@
+package seldanor.util;
+
+/**
+ * Saa tiedon simulaation muutoksista.
+ */
+public interface SimulationCallback {
+
+    void simulationReset(SimulationModel model);
+
+    void simulationUpdate(SimulationModel model);
+}
