@@ -55,17 +55,18 @@ public class Graph extends SimpleCanvas implements Measurement, SimulationCallba
     }
 
     /**
-     * Samples values1symbol from the model across the x interval, x in the model's time / 1000,
-     * and keeps the finite values as the curve.
+     * Samples values1symbol from the model across the x interval, x being the model's time / 1000
+     * as in measurement(), and keeps the finite values as the curve.
      */
     public void fillValues() {
         curve.clear();
         int n = 300;
         for (int i = 0; i <= n; i++) {
             double x = xmin + (xmax - xmin) * i / n;
-            double v = model.getValue(null, values1symbol, (long) (x * 1000));
+            long time = (long) (x * 1000);
+            double v = model.getValue(null, values1symbol, time);
             if (!Double.isNaN(v) && !Double.isInfinite(v)) {
-                curve.add(new double[] {x, v});
+                curve.add(new double[] {time / 1000.0, v});
             }
         }
     }
