@@ -235,6 +235,8 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
     }
 
     public double getValue(String object, String measurement) {
+        // "I2" has the same current value 1/d² as "I", whose time is the distance in mm.
+        if (measurement.equals("I2")) return getValue(object, "I", 6 * (long) mittarir);
         return getValue(object, measurement, 6 * (long) mittarir);
     }
 
