@@ -39,4 +39,11 @@ public class RadApplet extends javax.swing.JApplet {
     public void start() {}
     public void stop() {}
 
+    /**
+     * Cancels the model's timer, whose thread would otherwise outlive the applet.
+     */
+    public void destroy() {
+        if (p != null) p.rad.timer.cancel();
+    }
+
 }

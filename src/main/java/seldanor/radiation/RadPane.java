@@ -18,7 +18,7 @@ import javax.swing.JToggleButton;
 public class RadPane extends javax.swing.JPanel implements java.awt.event.ActionListener,
         javax.swing.event.ChangeListener {
 
-    private RadModel rad;
+    RadModel rad;
     private Measurements mittaukset;
     private Graph graph1, graph2;
     private javax.swing.JToggleButton mittaButton;
