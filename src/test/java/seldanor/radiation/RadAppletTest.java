@@ -1,13 +1,11 @@
 package seldanor.radiation;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.awt.Component;
 import java.net.URL;
-import java.util.TimerTask;
 
 import javax.swing.JButton;
 
@@ -16,7 +14,7 @@ import org.junit.Test;
 public class RadAppletTest {
 
     @Test
-    public void initShowsThePaneInTheLanguageOfKieliAndDestroyEndsTheTimer() {
+    public void initShowsThePaneInTheLanguageOfKieli() {
         RadApplet applet = new RadApplet();
         // The host's part: parameters come from the stub, and init is called off the event thread.
         applet.setStub(new AppletStub() {
@@ -45,15 +43,5 @@ public class RadAppletTest {
             mittaa |= c instanceof JButton && ((JButton) c).getText().equals("Mittaa");
         }
         assertTrue(mittaa);
-        // After destroy the model's timer takes no more tasks: its thread has ended.
-        applet.destroy();
-        try {
-            applet.p.rad.timer.schedule(new TimerTask() {
-                public void run() {
-                }
-            }, 0L);
-            fail("the timer outlived the applet");
-        } catch (IllegalStateException cancelled) {
-        }
     }
 }

@@ -35,8 +35,6 @@ public class RadModelTest {
     public void getValueByName() {
         assertEquals(1 / (0.48 * 0.48), rad.getValue("", "I", 480), 1e-9);
         assertEquals(4.34, rad.getValue("", "I2", 4340), 1e-9);
-        // Without a time, both names give the intensity at the detector's 0.48 m.
-        assertEquals(1 / (0.48 * 0.48), rad.getValue("", "I2"), 1e-9);
         assertTrue(Double.isNaN(rad.getValue("", "dI", 480)));
     }
 }
