@@ -23,7 +23,7 @@ public class RadApp extends JFrame {
         this.getContentPane().add(rp);
         this.pack();
         this.setVisible(true);
-        System.out.println((new StringBuffer(String.valueOf(this.getWidth() ))).append(":").append(this.getHeight()).toString());
+        System.out.println(this.getWidth() + ":" + this.getHeight());
     }
     
     public static void main(String[] args)

@@ -112,7 +112,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
         // 100 px stands for 0.6 m, so r = 80 px reads as 0.48 m. The label sits halfway between
         // the centre and the detector.
         if (kiinni)
-            g2d.drawString((new StringBuffer(nf.format(0.6 * (double) mittarir / 100.0))).append(" m").toString(),
+            g2d.drawString(nf.format(0.6 * (double) mittarir / 100.0) + " m",
                     (int) (this.getWidth() / 2 + Math.cos(mittarikulma * Math.PI / 180.0) * (double) mittarir / 2.0),
                     (int) (this.getHeight() / 2 + Math.sin(mittarikulma * Math.PI / 180.0) * (double) mittarir / 2.0)
                     );

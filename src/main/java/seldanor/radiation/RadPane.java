@@ -53,15 +53,10 @@ public class RadPane extends javax.swing.JPanel implements java.awt.event.Action
                 jeppane.setPreferredSize(new java.awt.Dimension(400, 300));
                 jtb1.addTab(messages.getString("avustus"), jeppane);
             } catch (java.io.IOException e) {
-                System.err.println(new StringBuffer("bad url: ").append(helppi).toString());
+                System.err.println("bad url: " + helppi);
             }
         } else {
-            System.err.println(
-                    new StringBuffer("File ").append(
-                    messages.getString("avustus.html")
-                    ).append(
-                    " not found!").toString()
-            );
+            System.err.println("File " + messages.getString("avustus.html") + " not found!");
         }
         mittaukset = new Measurements();
         mittaukset.setXTitle("r / m");
