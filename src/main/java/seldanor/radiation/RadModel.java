@@ -63,9 +63,9 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
         // 24 rays at 15 degree steps cover the full circle, all turned by a further 0.4 rad.
         // Even-indexed rays end 40 px from the centre, odd-indexed ones 80 px.
         for (int i = 0; i < 24; i++) {
-            g2d.setStroke(new java.awt.BasicStroke(1, java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_BEVEL, -0f, dash, phase + phasediff[i]));
+            g2d.setStroke(new java.awt.BasicStroke(1, java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_BEVEL, 0f, dash, phase + phasediff[i]));
             at.translate(this.getWidth() / 2, this.getHeight() / 2);
-            at.rotate(((double) (i * 15) * Math.PI / 180.0) + 0.4);
+            at.rotate((i * 15 * Math.PI / 180.0) + 0.4);
             g2d.setTransform(at);
             g2d.drawLine(300, 0, 40 + (i % 2) * 40, 0);
             // translate and rotate accumulate on at, so it is reset to identity after every ray.
@@ -112,9 +112,9 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
         // 100 px stands for 0.6 m, so r = 80 px reads as 0.48 m. The label sits halfway between
         // the centre and the detector.
         if (kiinni)
-            g2d.drawString(nf.format(0.6 * (double) mittarir / 100.0) + " m",
-                    (int) (this.getWidth() / 2 + Math.cos(mittarikulma * Math.PI / 180.0) * (double) mittarir / 2.0),
-                    (int) (this.getHeight() / 2 + Math.sin(mittarikulma * Math.PI / 180.0) * (double) mittarir / 2.0)
+            g2d.drawString(nf.format(0.6 * mittarir / 100.0) + " m",
+                    (int) (this.getWidth() / 2 + Math.cos(mittarikulma * Math.PI / 180.0) * mittarir / 2.0),
+                    (int) (this.getHeight() / 2 + Math.sin(mittarikulma * Math.PI / 180.0) * mittarir / 2.0)
                     );
 
     }
@@ -133,7 +133,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
         tmpx = e.getX() - this.getWidth() / 2;
         tmpy = e.getY() - this.getHeight() / 2;
         // The distance is clamped to 50..200 px, which is 0.3..1.2 m.
-        mittarir = (int) Math.sqrt((double) (tmpx * tmpx + tmpy * tmpy));
+        mittarir = (int) Math.sqrt(tmpx * tmpx + tmpy * tmpy);
         if (mittarir < 50) {
             mittarir = 50;
         }
@@ -149,7 +149,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
         } else {
             // atan gives -90..90, and adding 180 for the left half gives an angle in -90..270
             // degrees.
-            mittarikulma = Math.atan((double) tmpy * 1.0 / (double) tmpx) * 180.0 / Math.PI;
+            mittarikulma = Math.atan((double) tmpy / tmpx) * 180.0 / Math.PI;
             if (tmpx < 0) mittarikulma += 180.0;
         }
         this.repaint();
@@ -178,7 +178,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
                 );
 
             else
-                m.measurement(6 * (long) mittarir,
+                m.measurement(6 * mittarir,
                         1.0 / (0.6 * mittarir / 100.0 * (0.6 * mittarir / 100.0)),
                         0
                 );
@@ -231,13 +231,13 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
 
     public long getTime() {
         // 6 * mittarir equals 1000 * 0.006 * mittarir, the distance in mm, so 80 px gives 480.
-        return (long) 6 * mittarir;
+        return 6 * mittarir;
     }
 
     public double getValue(String object, String measurement) {
         // "I2" has the same current value 1/d² as "I", whose time is the distance in mm.
-        if (measurement.equals("I2")) return getValue(object, "I", 6 * (long) mittarir);
-        return getValue(object, measurement, 6 * (long) mittarir);
+        if (measurement.equals("I2")) return getValue(object, "I", 6 * mittarir);
+        return getValue(object, measurement, 6 * mittarir);
     }
 
     /**
@@ -246,7 +246,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
      */
     public double getValue(String object, String measurement, long time) {
         if (measurement.equals("I")) {
-            return 1.0 / ((double) time / 1000.0 * ((double) time / 1000.0));
+            return 1.0 / (time / 1000.0 * (time / 1000.0));
         } else if (measurement.equals("I2")) {
             return time / 1000.0;
         }
