@@ -168,8 +168,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
      * 0.48, value about 4.34, I2 time 4340.
      */
     public void mittaus() {
-        for (java.util.Iterator i = measurements.iterator(); i.hasNext(); ) {
-            seldanor.util.Measurement m = (seldanor.util.Measurement) i.next();
+        for (Measurement m : measurements) {
             if (m instanceof Graph && ((Graph) m).values1symbol.equals("I2"))
                 m.measurement(
                         (long) (1000.0 / (mittarir * 0.6 / 100.0 * (mittarir * 0.6 / 100.0))),
@@ -202,13 +201,11 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
         mittarikulma = 0;
         mittarir = 80;
 
-        for (java.util.Iterator i = measurements.iterator(); i.hasNext(); ) {
-            Measurement m = (Measurement) i.next();
+        for (Measurement m : measurements) {
             m.resetMeasurements();
         }
 
-        for (java.util.Iterator i = callbacks.iterator(); i.hasNext(); ) {
-            SimulationCallback cb = (SimulationCallback) i.next();
+        for (SimulationCallback cb : callbacks) {
             cb.simulationReset(this);
         }
     }
@@ -223,8 +220,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
      */
     public void setTime(long time) {
 
-        for (java.util.Iterator i = callbacks.iterator(); i.hasNext(); ) {
-            SimulationCallback cb = (SimulationCallback) i.next();
+        for (SimulationCallback cb : callbacks) {
             cb.simulationUpdate(this);
         }
     }
@@ -255,7 +251,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
     /**
      * Sets, so registering the same object twice adds nothing; register always returns true.
      */
-    java.util.Set callbacks = new java.util.HashSet();
+    java.util.Set<SimulationCallback> callbacks = new java.util.HashSet<SimulationCallback>();
 
     public boolean registerCallback(SimulationCallback cb) {
         callbacks.add(cb);
@@ -265,7 +261,7 @@ public class RadModel extends SimpleCanvas implements SimulationModel {
     public boolean unregisterCallback(SimulationCallback cb) {
         return callbacks.remove(cb);
     }
-    java.util.Set measurements = new java.util.HashSet();
+    java.util.Set<Measurement> measurements = new java.util.HashSet<Measurement>();
 
     public boolean registerMeasurements(Measurement m) {
         measurements.add(m);
